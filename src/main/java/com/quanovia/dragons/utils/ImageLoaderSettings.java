@@ -25,9 +25,8 @@ public class ImageLoaderSettings {
                 .threadPriority(Thread.MIN_PRIORITY)
                 .memoryCache(new UsingFreqLimitedMemoryCache(5 * 1000 * 1000))
                 .discCache(new UnlimitedDiscCache(cacheDir));
-        ImageLoaderConfiguration configuration = builder.build();
         // getInstance returns one shared loader, so every call configures that same instance.
-        imgLoader.init(configuration);
+        imgLoader.init(builder.build());
         return imgLoader;
     }
 
@@ -42,7 +41,6 @@ public class ImageLoaderSettings {
                 .cacheInMemory()
                 .bitmapConfig(Bitmap.Config.RGB_565)
                 .imageScaleType(ImageScaleType.EXACTLY);
-        DisplayImageOptions options = optionsBuilder.build();
-        return options;
+        return optionsBuilder.build();
     }
 }
